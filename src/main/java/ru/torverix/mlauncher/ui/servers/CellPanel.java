@@ -6,6 +6,8 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.SpringLayout;
 import javax.swing.SwingConstants;
@@ -46,6 +48,14 @@ class CellPanel extends ExtendedPanel {
 			labelTitle = new ExtendedLabel();
 			labelTitle.setFont(getFont().deriveFont(Font.BOLD));
 			labelTitle.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+			labelTitle.addMouseListener(new MouseAdapter() {
+
+				@Override
+				public void mousePressed(MouseEvent e) {
+					celleditor.getPanel().openServerDetails(record);
+				}
+
+			});
 			labelDesc = new ExtendedLabel();
 			labelDesc.setFont(getFont().deriveFont(10f));
 			labelCounter = new ExtendedLabel();
