@@ -30,7 +30,9 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import net.minecraft.client.main.Main;
 import ru.torverix.mlauncher.MLauncher;
@@ -50,13 +52,15 @@ public class LauncherTest {
 
 	private static final String SERVERS = "{'servers':[{'id':1,'title':'One','version':'1.7.10','address':'localhost:25565','tags':['pvp']},"
 			+ "{'id':2,'title':'Two','version':'1.12.2','address':'localhost:25566'},{'id':3,'title':'Three','version':'1.16.5','tags':['pvp']}]}";
+	@ClassRule
+	public static final TemporaryFolder temp = new TemporaryFolder();
 	private static File dir;
 	private static ServersList list;
 	private static MLauncherFrame frame;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		dir = Files.createTempDirectory("mlauncher").toFile();
+		dir = temp.getRoot();
 		File jar = new File(dir, "game/versions/1.7.10/1.7.10.jar");
 		jar.getParentFile().mkdirs();
 		new File(dir, "game/versions/1.12.2").mkdirs();
