@@ -96,7 +96,8 @@ public class ServerCellRenderer extends AbstractCellEditor implements TableCellR
 	}
 
 	public void fireStartEditing() {
-		fireStartEditing();
+		// Cell editor listeners have no start event: the table starts editing itself, so there is
+		// nothing to fire.
 	}
 
 }

@@ -175,6 +175,11 @@ public class LauncherTest {
 	}
 
 	@Test
+	public void startingAnEditReturns() {
+		((ServerCellRenderer) list.getDefaultEditor(Object.class)).fireStartEditing();
+	}
+
+	@Test
 	public void pressOnATitleOpensThatServersDetails() throws Exception {
 		final List<Server> rows = rows();
 		final List<Server> opened = new ArrayList<Server>();
