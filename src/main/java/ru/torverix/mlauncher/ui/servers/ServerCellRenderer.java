@@ -70,7 +70,7 @@ public class ServerCellRenderer extends AbstractCellEditor implements TableCellR
 			return mainText;
 		} else {
 			isEditable = true;
-			renderer.setRecord((ServerList.Server) value);
+			renderer.setRecord(server);
 			return renderer;
 		}
 	}
