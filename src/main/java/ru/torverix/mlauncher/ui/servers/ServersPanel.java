@@ -1,6 +1,5 @@
 package ru.torverix.mlauncher.ui.servers;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -170,8 +169,6 @@ public class ServersPanel extends CenterPanel implements UpdaterListener {
 			}
 		};
 		
-		int i=0;
-    	
     	Cursor cursor = Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
 
     	// The first button carries a null tag, which means no version filter. It starts selected.
@@ -189,7 +186,6 @@ public class ServersPanel extends CenterPanel implements UpdaterListener {
 			versionButtons.add(btnToggle);
 			
 			btnToggle.addActionListener(actionVersionClick);
-			i++;
 		}
 		versionButtons.revalidate();
 	}
@@ -202,8 +198,6 @@ public class ServersPanel extends CenterPanel implements UpdaterListener {
     	
     	if(tags.isEmpty()) return;
     	
-    	final Color toggleDefaultColor = Color.WHITE;
-
     	ActionListener actionTagClick = new ActionListener() {
 
 			@Override
