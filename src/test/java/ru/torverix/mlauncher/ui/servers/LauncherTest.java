@@ -98,10 +98,10 @@ public class LauncherTest {
 				assertEquals(Localizable.get("servers.loading"), text());
 			}
 		});
-		assertEquals(Arrays.asList(-2), ids());
+		assertEquals(Arrays.asList(ServerCellRenderer.EMPTY), ids());
 		new File(dir, "servers.json").delete();
 		press("pvp");
-		assertEquals(Arrays.asList(-2), ids());
+		assertEquals(Arrays.asList(ServerCellRenderer.EMPTY), ids());
 		assertEquals(Localizable.get("servers.notfound.tip"), text());
 		write("servers.json", SERVERS);
 		press("pvp");
@@ -114,13 +114,13 @@ public class LauncherTest {
 		press("pvp");
 		assertEquals(Arrays.asList(1, 3), ids());
 		press("1.12.2");
-		assertEquals(Arrays.asList(-2), ids());
+		assertEquals(Arrays.asList(ServerCellRenderer.EMPTY), ids());
 		press("pvp");
 		assertEquals(Arrays.asList(2), ids());
 		press("1.7.10");
 		assertEquals(Arrays.asList(1), ids());
 		press("none");
-		assertEquals(Arrays.asList(-2), ids());
+		assertEquals(Arrays.asList(ServerCellRenderer.EMPTY), ids());
 		press("none");
 		press("1.7.10");
 		assertEquals(Arrays.asList(1, 2, 3), ids());
@@ -244,7 +244,7 @@ public class LauncherTest {
 	/** The table's servers once the refresh in progress has ended. */
 	private static List<Server> rows() throws Exception {
 		final List<Server> rows = new ArrayList<Server>();
-		for (int i = 0; i < 200 && (rows.isEmpty() || rows.get(0).getId() == -1); i++) {
+		for (int i = 0; i < 200 && (rows.isEmpty() || rows.get(0).getId() == ServerCellRenderer.LOADING); i++) {
 			Thread.sleep(50);
 			rows.clear();
 			edt(new Runnable() {
